@@ -69,7 +69,7 @@ public class SplashPage extends Activity {
 	private boolean checkShouldReUnzip() {
 		File f = new File(Util.getSDCardPath() + Common.FOLDERS );
 		
-		if (f.exists()) {
+		if (f.listFiles() != null) {
 			int lenght = f.listFiles().length;
 			File n = new File( f.getAbsolutePath() + "/60"); 
 			File m = new File( f.getAbsolutePath() + "/01"); 

@@ -11,10 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.oblevex.en.bbst.util.Common;
-import com.oblevex.en.bbst.util.Util;
-
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -47,10 +43,6 @@ public class Launch {
 			for (int ms = 0; ms < 3000 && shadowOf(activity).peekNextStartedActivity() == null; ms += 10) {
 				shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
 				Thread.sleep(10);
-			}
-			if (activity instanceof SplashPage) {
-				File folder = new File(Util.getSDCardPath() + Common.FOLDERS);
-				System.out.println("  stories folder " + folder + ": " + folder.list().length + " files");
 			}
 			next = shadowOf(activity).getNextStartedActivity();
 		}

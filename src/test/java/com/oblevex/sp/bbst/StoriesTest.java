@@ -81,6 +81,12 @@ public class StoriesTest {
 		assertTrue(read("60").startsWith("%PDF") && read("07").startsWith("%PDF"));
 	}
 
+	@Test
+	public void plainFileAtTheFolderPathStillOpensTheList() throws Exception {
+		Files.write(folder.toPath(), "old".getBytes());
+		splash();
+	}
+
 	private String read(String story) throws Exception {
 		return new String(Files.readAllBytes(new File(folder, story).toPath()));
 	}
