@@ -70,13 +70,13 @@ public class SplashPage extends Activity {
 		File f = new File(Util.getSDCardPath() + Common.FOLDERS );
 		
 		if (f.listFiles() != null) {
-			int lenght = f.listFiles().length;
-			File n = new File( f.getAbsolutePath() + "/60"); 
-			File m = new File( f.getAbsolutePath() + "/01"); 
+			int length = f.listFiles().length;
+			File last = new File( f.getAbsolutePath() + "/60"); 
+			File first = new File( f.getAbsolutePath() + "/01"); 
 			
 			// The folder counts as complete only with more than 30 entries and both the first and
 			// last story files present.
-			if (  lenght > 30  &&  n.exists() && m.exists() ) {
+			if (  length > 30  &&  last.exists() && first.exists() ) {
 				return false;
 			} else {
 				return true;
