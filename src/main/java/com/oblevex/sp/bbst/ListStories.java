@@ -111,7 +111,7 @@ public class ListStories extends Activity implements OnItemClickListener {
 		
 		 FrameLayout frlayout = (FrameLayout) findViewById(R.id.frame_layout);
          // The banner is added only on API level 16 and above; older devices show the list alone.
-         if (android.os.Build.VERSION.SDK_INT >= 16) {
+         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                  banner = new Banner(this);
                  // Params to place the banner in the frame layout
                  FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(
